@@ -520,6 +520,7 @@ public class IO extends Activity {
 		//Initialize the DroidSignVertical Font Size
 		if (bSaveMessaging == true) {
 			vtvMessage.fDesiredFontSize = prefs.getFloat("DroidSign-FS", vtvMessage.fDesiredFontSize);
+			vtvMessage2.fDesiredFontSize = vtvMessage.fDesiredFontSize;
 			etMessage.setText(prefs.getString("DroidSign-MB", "    Welcome    \nTouch to Begin!"));
 			if (GenericUtilities.checkNoData(etMessage.getText().toString()) == false) {
 				vtvMessage.setVisibility(View.VISIBLE);

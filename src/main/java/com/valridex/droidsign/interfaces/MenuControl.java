@@ -1,7 +1,6 @@
 package com.valridex.droidsign.interfaces;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -20,11 +19,6 @@ import com.valridex.droidsign.controls.Preferences;
 /////////////////////////////////////////////////////////////////////////////////
 public class MenuControl extends SensorControl
 {
-	/**
-	 * Set in onCreate; null before then.
-	 */
-	private SharedPreferences preferences;
-
 	// On Settings Click
 	protected final View.OnClickListener showSettings = new View.OnClickListener() { public void onClick(View Obj){ openOptionsMenu();} };
 
@@ -36,7 +30,7 @@ public class MenuControl extends SensorControl
 		super.onCreate(savedInstanceState);
 
 		// Get the default share preferences
-		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	}
 
 /////////////////////////////////////////////////////////////////////////////////
