@@ -9,6 +9,7 @@ import java.security.Permission;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
+import android.hardware.Camera;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import com.valridex.droidsign.Main;
@@ -46,7 +48,7 @@ public class MainTest {
 	}
 
 	static void setPreference(String strKey, boolean bValue) {
-		PreferenceManager.getDefaultSharedPreferences(Robolectric.setupActivity(Activity.class)).edit().putBoolean(strKey, bValue).commit();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(strKey, bValue).commit();
 	}
 
 	/** A finger down at (x1, y) and up at (x2, y) 50 ms later. */
@@ -89,6 +91,11 @@ public class MainTest {
 		assertEquals(View.INVISIBLE, main.sbRed.getVisibility());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.ad).getVisibility());
 		assertEquals(View.VISIBLE, main.vtvMessage.getVisibility());
+		// An empty message's views hide with the controls.
+		main.etMessage.setText(" ");
+		tap(main);
+		tap(main);
+		assertEquals(View.INVISIBLE, main.vtvMessage.getVisibility());
 	}
 
 	@Test
@@ -219,8 +226,10 @@ public class MainTest {
 		Main main = start();
 		main.etMessage.setText("Hi");
 		click(main, R.id.btnFontUp);
-		click(main, R.id.btnBluePreset);
 		click(main, R.id.btnBrightness);
+		click(main, R.id.btnFlash);
+		Camera camera = IO.camera;
+		main.sbBlue.setProgress(255);
 		ExitTrap trap = new ExitTrap();
 		System.setSecurityManager(trap);
 		try {
@@ -233,6 +242,7 @@ public class MainTest {
 		assertEquals(Integer.valueOf(0), trap.status);
 		assertTrue(main.isFinishing());
 		assertEquals(-1f, main.getWindow().getAttributes().screenBrightness, 0f);
+		assertTrue(Shadows.shadowOf(camera).isReleased());
 
 		Main next = start();
 		assertEquals("Hi", next.etMessage.getText().toString());
