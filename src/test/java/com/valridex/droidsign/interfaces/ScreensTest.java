@@ -6,7 +6,6 @@ import static com.valridex.droidsign.interfaces.MainTest.start;
 import static com.valridex.droidsign.interfaces.MainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
