@@ -275,6 +275,9 @@ public class AnimationControl extends IO {
 	 */
 	void offCameraFlash() {
 		npStrobeSpeed.setValue(0);
+		if (bStrobeOn) {
+			stopStrobeLight();
+		}
 		showStartColor();
 		showControls();
 		hideMRECTAds();

@@ -37,6 +37,17 @@ public class TorchTest {
 		camera.release();
 	}
 
+	static LEDStrobeControl ledStrobe() {
+		LEDStrobeControl ledstrobe = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof LEDStrobeControl) {
+				ledstrobe = (LEDStrobeControl) thread;
+			}
+		}
+		assertNotNull(ledstrobe);
+		return ledstrobe;
+	}
+
 	@Test
 	public void flashButtonTurnsTheTorchOnAndOff() {
 		supportTorch();
@@ -78,13 +89,7 @@ public class TorchTest {
 		Main main = start();
 		click(main, R.id.btnFlash);
 		main.npStrobeSpeed.increment.performClick();
-		LEDStrobeControl ledstrobe = null;
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof LEDStrobeControl) {
-				ledstrobe = (LEDStrobeControl) thread;
-			}
-		}
-		assertNotNull(ledstrobe);
+		LEDStrobeControl ledstrobe = ledStrobe();
 		try {
 			assertEquals(200, ledstrobe.lDelay);
 			boolean bSeenOn = false, bSeenOff = false;
@@ -105,5 +110,22 @@ public class TorchTest {
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, IO.camera.getParameters().getFlashMode());
 		assertTrue(Shadows.shadowOf(IO.camera).isPreviewing());
 		click(main, R.id.btnFlash);
+	}
+
+	@Test
+	public void flashButtonAlsoStopsTheBlinking() throws InterruptedException {
+		supportTorch();
+		Main main = start();
+		click(main, R.id.btnFlash);
+		main.npStrobeSpeed.increment.performClick();
+		LEDStrobeControl ledstrobe = ledStrobe();
+		try {
+			click(main, R.id.btnFlash);
+			ledstrobe.join(2000);
+			assertFalse(ledstrobe.isAlive());
+		} finally {
+			ledstrobe.interrupt();
+		}
+		assertNull(IO.camera);
 	}
 }
