@@ -37,7 +37,10 @@ public class TorchTest {
 		camera.release();
 	}
 
-	static LEDStrobeControl ledStrobe() {
+	/** Turns the torch on, sets speed 1 and returns the thread that blinks it. */
+	static LEDStrobeControl startBlinking(Main main) {
+		click(main, R.id.btnFlash);
+		main.npStrobeSpeed.increment.performClick();
 		LEDStrobeControl ledstrobe = null;
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread instanceof LEDStrobeControl) {
@@ -87,9 +90,7 @@ public class TorchTest {
 	public void speedBlinksTheTorchUntilBackToZero() throws InterruptedException {
 		supportTorch();
 		Main main = start();
-		click(main, R.id.btnFlash);
-		main.npStrobeSpeed.increment.performClick();
-		LEDStrobeControl ledstrobe = ledStrobe();
+		LEDStrobeControl ledstrobe = startBlinking(main);
 		try {
 			assertEquals(200, ledstrobe.lDelay);
 			boolean bSeenOn = false, bSeenOff = false;
@@ -116,9 +117,7 @@ public class TorchTest {
 	public void flashButtonAlsoStopsTheBlinking() throws InterruptedException {
 		supportTorch();
 		Main main = start();
-		click(main, R.id.btnFlash);
-		main.npStrobeSpeed.increment.performClick();
-		LEDStrobeControl ledstrobe = ledStrobe();
+		LEDStrobeControl ledstrobe = startBlinking(main);
 		try {
 			click(main, R.id.btnFlash);
 			ledstrobe.join(2000);
