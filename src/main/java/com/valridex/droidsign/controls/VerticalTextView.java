@@ -71,7 +71,7 @@ public class VerticalTextView extends TextView {
 
 		// Half the font size stands in for the glyph height; e.g. width 600, size 200 and divider
 		// 2.2 put x at (600 - 100) / 2.2, about 227.
-		float x = (float) ((getWidth() - fFontSize) / fScreenVerticalDivider);
+		float x = (getWidth() - fFontSize) / fScreenVerticalDivider;
 		float y = ((getHeight() - fWidth) / 2);
 		// Centres the text along the height but never starts it closer to the edge than the
 		// padding.

@@ -211,7 +211,7 @@ public class IO extends Activity {
     		// The split light covers the full width and half the height of the display; e.g. a
     		// 1080x1920 screen gives 1080x960. j / 2 is already integer division, so Math.round
     		// does not change it.
-    		android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(i, Math.round(j / 2));
+    		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(i, Math.round(j / 2));
 			//
 	    	ivSplitLight.setLayoutParams(lp);
     		ivSplitLight.setVisibility(View.VISIBLE);
@@ -688,12 +688,12 @@ public class IO extends Activity {
     	}
     	//Assign the text to the DroidSignVertical control.
     	if (s2.equals("") == false) {
-            vtvMessage.setScreenVerticalDivider((float) 1.3);
+            vtvMessage.setScreenVerticalDivider(1.3f);
     		vtvMessage.setText(s1);
-    		vtvMessage2.setScreenVerticalDivider((float) 5.3);
+    		vtvMessage2.setScreenVerticalDivider(5.3f);
     		vtvMessage2.setText(s2);
     	} else {
-    		vtvMessage.setScreenVerticalDivider((float) 2.2);
+    		vtvMessage.setScreenVerticalDivider(2.2f);
     		vtvMessage.setText(s1);
     		vtvMessage2.setText("");
 		}

@@ -85,7 +85,7 @@ public class MenuControl extends SensorControl
 
 	// On Options Menu Item Selected
 	@Override
-	public boolean onOptionsItemSelected(android.view.MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Handle item selection
 		switch(item.getItemId())
