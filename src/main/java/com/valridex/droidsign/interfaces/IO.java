@@ -104,8 +104,7 @@ public class IO extends Activity {
         @Override
         public void afterTextChanged(Editable s){
         	//This fires at every keystroke.
-        	String s1 = s.toString();						//Get the full string that was entered in the EditText.
-        	displayVerticalText(s1);
+        	displayVerticalText(s.toString());				//Display the full string that was entered in the EditText.
         }
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -206,12 +205,9 @@ public class IO extends Activity {
     		Display display = wm.getDefaultDisplay();
     		Point pntScreenSize = new Point();
     		display.getSize(pntScreenSize);
-    		int i = pntScreenSize.x;
-    		int j = pntScreenSize.y;
     		// The split light covers the full width and half the height of the display; e.g. a
-    		// 1080x1920 screen gives 1080x960. j / 2 is already integer division, so Math.round
-    		// does not change it.
-    		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(i, Math.round(j / 2));
+    		// 1080x1920 screen gives 1080x960.
+    		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(pntScreenSize.x, pntScreenSize.y / 2);
 			//
 	    	ivSplitLight.setLayoutParams(lp);
     		ivSplitLight.setVisibility(View.VISIBLE);
