@@ -119,9 +119,8 @@ public class IO extends Activity {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
-				// 66 is KeyEvent.KEYCODE_ENTER; false is returned so the EditText still handles
-				// the key.
-				if (keyCode == 66) {		//[Enter] key
+				// false is returned so the EditText still handles the key.
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					hideVirtualKeyboard();
 				}
 				return false;
