@@ -159,9 +159,9 @@ public class AnimationControl extends IO {
 																				// Stays black-transparent (0) when the background is
 																				// not a plain colour, such as a running strobe.
 																				int nBackColor = 0;
-																				Drawable fvColor = rlMain.getBackground();
-																				if (fvColor instanceof ColorDrawable) {
-																					nBackColor = ((ColorDrawable) fvColor).getColor();
+																				Drawable background = rlMain.getBackground();
+																				if (background instanceof ColorDrawable) {
+																					nBackColor = ((ColorDrawable) background).getColor();
 																				}
 																				// Remembered as the split light colour and reused by
 																				// the police strobe and when the strobe stops.
