@@ -30,7 +30,7 @@ import com.valridex.droidsign.Main;
 import com.valridex.droidsign.R;
 
 /**
- * The main screen's jobs, driven through the launcher activity.
+ * The main screen's features, driven through the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
